@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.wellavan.tools.ResUtil;
+
 public class  KunyouSplashActivity extends Activity {
 	private static final long SPLASH_TIMEOUT = 2000; // 2 seconds in milliseconds
 	@Override
@@ -13,9 +15,9 @@ public class  KunyouSplashActivity extends Activity {
 
 		// Runs before the layout lookup by name on the next call, so the resource context is
 		// already set.
-		KYUtilResources.initResourcesContext(getApplicationContext());
+		ResUtil.init(getApplicationContext());
 		// Set the layout designed for splash screen
-		setContentView(KYUtilResources.getLayoutId("kunyou_splash_garroto_layout"));
+		setContentView(ResUtil.getLayout("kunyou_splash_garroto_layout"));
 
 		// Delay and then launch the game activity
 		new Handler().postDelayed(new Runnable() {
