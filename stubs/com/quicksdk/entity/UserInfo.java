@@ -22,10 +22,6 @@ public class UserInfo {
         this.token = token;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
     }
