@@ -212,9 +212,7 @@ public class RoleInfo {
                 roleName = value;
             }
             if (hasValue(json, "roleCreateTime")) {
-                // Read as int, so a value above 2147483647 is narrowed by intValue before being
-                // stored in the long.
-                crTime = getInt(json, "roleCreateTime");
+                crTime = getLong(json, "roleCreateTime");
             }
             if (hasValue(json, "uid")) {
                 uid = getString(json, "uid");

@@ -92,6 +92,20 @@ public class GameSdkTest {
     }
 
     @Test
+    public void aLoginCheckThatFailsAsksForTheAccountAgain() throws Exception {
+        LoginCheckServer.stop();
+        MyActivity activity = startGame();
+        activity.findViewById(R.id.loginImage).performClick();
+        AlertDialog asked = enterAccount("alice");
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == asked; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotSame(asked, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loginImage).getVisibility());
+    }
+
+    @Test
     public void roleReportsReachTheChannelByType() throws Exception {
         MyActivity activity = startGame();
         SDKMgs bridge = bridge(activity);
@@ -113,7 +127,7 @@ public class GameSdkTest {
     public void payReachesTheChannelAndIsAnsweredUnpaid() throws Exception {
         MyActivity activity = startGame();
         SDKMgs bridge = bridge(activity);
-        bridge.SubmitInfo("{\"type\":\"1\",\"roleId\":\"r1\",\"roleName\":\"Hero\"}");
+        bridge.SubmitInfo("{\"type\":\"1\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleCreateTime\":1765800000}");
         bridge.Pay("{\"amount\":6,\"subject\":\"Gems\",\"goodsId\":\"g60\",\"desc\":\"\",\"count\":2}");
         OrderInfo order = Payment.getInstance().getOrderInfo();
         assertEquals(6.0, order.getAmount(), 0);
@@ -123,6 +137,7 @@ public class GameSdkTest {
         assertEquals("getProductDec", order.getGoodsDesc());
         assertEquals("getBoRanOrderNum", order.getCpOrderID());
         assertEquals("Hero", Payment.getInstance().getRoleInfo().getGameRoleName());
+        assertEquals("1765800000", Payment.getInstance().getRoleInfo().getRoleCreateTime());
 
         PayData data = new PayData();
         data.setMoney(6.129f);

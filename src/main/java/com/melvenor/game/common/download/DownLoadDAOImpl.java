@@ -138,6 +138,7 @@ public class DownLoadDAOImpl extends DatabaseHelper implements DownLoadDAO {
  
 		if (cursor == null || cursor.getCount() == 0) {
 			// 没有任何数据
+			cursor.close();
 			return null;
 		} else {
 			while (cursor.moveToNext()) {

@@ -20,9 +20,8 @@ public class GetJsonDataUtil {
 
 			StringBuilder sb=new StringBuilder();
         	AssetManager asset=context.getAssets();
-        	 try {
-        	 BufferedReader bf = new BufferedReader(new InputStreamReader(
-        	 asset.open(fileName)));
+        	 try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+        	 asset.open(fileName)))) {
         	 String line;
         	 while ((line = bf.readLine()) != null) {
         	 sb.append(line);

@@ -58,6 +58,10 @@ public class GameRoleInfo {
 		this.roleLevel = roleLevel;
 	}
 
+	public long getRoleCTime() {
+		return roleCTime;
+	}
+
 	public void setRoleCTime(long roleCTime) {
 		this.roleCTime = roleCTime;
 	}

@@ -240,7 +240,7 @@ public class QKGameSdkImpl implements IPlatformSdk {
 		roleInfo.setVipLevel(TextUtils.isEmpty(info.getRoleVip()) ? "getRoleVip" : info.getRoleVip());
 		roleInfo.setGameBalance("setGameBalance");
 		roleInfo.setPartyName(TextUtils.isEmpty(info.getPartyName()) ? "getPartyName" : info.getPartyName());
-		roleInfo.setRoleCreateTime(TextUtils.isEmpty(ipai.getRoleName()) ? "getRoleName" : info.getRoleName());
+		roleInfo.setRoleCreateTime(info.getRoleCTime() == 0 ? "getRoleCTime" : String.valueOf(info.getRoleCTime()));
 
 		OrderInfo orderInfo = new OrderInfo();
 		// Empty order fields are replaced by fixed placeholder strings, so the platform never gets
@@ -377,8 +377,8 @@ public class QKGameSdkImpl implements IPlatformSdk {
 
 
 	/**
-	 * Sends uid and token to the server under the product code. The game hears back only when the
-	 * server responds and the body parses as JSON.
+	 * Sends uid and token to the server under the product code. The game hears of a success only
+	 * when the server answers code 1; any other answer or a failed request is a failure.
 	 */
 	private void loginCheck(final Activity activity, final String uid, String token) {
 		try {
@@ -391,8 +391,9 @@ public class QKGameSdkImpl implements IPlatformSdk {
 						@Override
 						public void onFailure(int statusCode, Map<String, String> headers,
 											  byte[] responseBody, Throwable error) {
-							// A network failure is only printed, and no login callback is sent.
 							error.printStackTrace();
+							mLoginPlatformCallBackListener.callBack(5,
+									"登录验证失败", false);
 						}
 
 						@Override
@@ -415,6 +416,8 @@ public class QKGameSdkImpl implements IPlatformSdk {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								mLoginPlatformCallBackListener.callBack(5,
+										"登录验证失败", false);
 							}
 
 						}
