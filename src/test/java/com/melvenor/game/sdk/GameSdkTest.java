@@ -28,6 +28,8 @@ import com.quicksdk.entity.OrderInfo;
 import com.wellavan.sdk.SDKMgs;
 import com.wellavan.x5yx.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,14 @@ public class GameSdkTest {
         return dialog;
     }
 
+    /** Runs the main looper while the login check's answer is awaited, for at most 5 s. */
+    private static void waitForTheLoginCheckWhile(BooleanSupplier waiting) throws InterruptedException {
+        for (int i = 0; i < 100 && waiting.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void loginIsCheckedByTheServerAndToldToThePage() throws Exception {
         LoginCheckServer.start();
@@ -81,10 +91,7 @@ public class GameSdkTest {
         AlertDialog empty = enterAccount("");
         AlertDialog asked = enterAccount("alice");
         assertNotSame(empty, asked);
-        for (int i = 0; i < 100 && login.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForTheLoginCheckWhile(() -> login.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, login.getVisibility());
         String token = User.getInstance().getUserInfo(activity).getToken();
         assertTrue(lastUrl(activity).contains("9001_alice"));
@@ -97,10 +104,7 @@ public class GameSdkTest {
         MyActivity activity = startGame();
         activity.findViewById(R.id.loginImage).performClick();
         AlertDialog asked = enterAccount("alice");
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == asked; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForTheLoginCheckWhile(() -> ShadowAlertDialog.getLatestAlertDialog() == asked);
         assertNotSame(asked, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loginImage).getVisibility());
     }
