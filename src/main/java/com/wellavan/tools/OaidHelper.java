@@ -10,18 +10,18 @@ import com.melvenor.game.sdk.platform.oaid.MiitHelper;
 public class OaidHelper {
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String oaid);
+        void OnIdsAvailable(String oaid);
     }
 
     public OaidHelper(Context context, final AppIdsUpdater updater) {
         new MiitHelper(new MiitHelper.AppIdsUpdater() {
             @Override
-            public void OnIdsAvalid(String ids) {
+            public void OnIdsAvailable(String ids) {
             }
 
             @Override
             public void onOAID(boolean isSupport, String oaid) {
-                updater.OnIdsAvalid(oaid);
+                updater.OnIdsAvailable(oaid);
             }
         }).getDeviceIds(context);
     }

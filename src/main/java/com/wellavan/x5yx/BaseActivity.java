@@ -132,9 +132,9 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
 
     public List<String> unauthorizedPermissions = new ArrayList<>();
     public static BaseActivity main = null;
-    protected int premissionRequestCode = 100;
+    protected int permissionRequestCode = 100;
 
-    public boolean isFirastInstall(Context context) {
+    public boolean isFirstInstall(Context context) {
         // The file's presence alone is the flag; its content is never read.
         File file = new File(context.getFilesDir(), FILENAME);
         return !file.exists();
@@ -212,22 +212,22 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
             isShowPopView();
             return;
         }
-        int splshe_id = SDKFactory.GetSDK().getSplashImageId();
+        int splashImageId = SDKFactory.GetSDK().getSplashImageId();
 
-        String length = SDKFactory.GetSDK().GetSDKSplashLayout();
-        if (length == null || length.isEmpty()) {
-            length = "fjwl_activity_splash";
+        String layoutName = SDKFactory.GetSDK().GetSDKSplashLayout();
+        if (layoutName == null || layoutName.isEmpty()) {
+            layoutName = "fjwl_activity_splash";
         }
-        setContentView(ResUtil.getLayout(length));
+        setContentView(ResUtil.getLayout(layoutName));
         String imgName = SDKFactory.GetSDK().GetSDKSplashImgName();
         if (imgName == null) imgName = "welcomeImage";
-        setContentView(ResUtil.getLayout(length));
-        ImageView welcomLogo = findViewById(ResUtil.getId(imgName));
+        setContentView(ResUtil.getLayout(layoutName));
+        ImageView welcomeLogo = findViewById(ResUtil.getId(imgName));
         // An id of 0 keeps whatever image the splash layout already defines.
-        if (splshe_id != 0) welcomLogo.setImageDrawable(getDrawable(splshe_id));
+        if (splashImageId != 0) welcomeLogo.setImageDrawable(getDrawable(splashImageId));
 
         AlphaAnimation animation = new AlphaAnimation(0.1F, 1.0F);
-        welcomLogo.startAnimation(animation);
+        welcomeLogo.startAnimation(animation);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -242,7 +242,7 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
         // The consent popup appears only when the marker file is missing and is_showpo is true.
         // is_showpo starts false, so without a subclass setting it, the SDK always starts
         // directly.
-        if (isFirastInstall(this) && is_showpo) {
+        if (isFirstInstall(this) && is_showpo) {
             setSupViewSubColor();
         } else {
             initSDK();
@@ -258,7 +258,7 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
         map.put("use_speedy_classloader", true);
         map.put("use_dexloader_service", true);
         QbSdk.initTbsSettings(map);
-        // The device id arrives later through OnIdsAvalid, since this activity is passed as the
+        // The device id arrives later through OnIdsAvailable, since this activity is passed as the
         // updater.
         OaidHelper helper = new OaidHelper(this, this);
     }
@@ -596,7 +596,7 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
     }
 
     @Override
-    public void OnIdsAvalid(String oaid) {
+    public void OnIdsAvailable(String oaid) {
         DeviceInfo.getInstance().oaid = oaid;
         Logger.e("idSupplier.getOAID()", oaid);
     }

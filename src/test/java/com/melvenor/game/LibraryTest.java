@@ -66,7 +66,7 @@ public class LibraryTest {
     @Test
     public void quickIniIsRead() throws Exception {
         QKGameData.initData(app);
-        assertEquals("80520001", QKGameData.prdouctCode);
+        assertEquals("80520001", QKGameData.productCode);
         assertEquals("5c1e7a90b3d24f61", QKGameData.productKey);
         assertEquals("1", QKGameData.isLandscape);
         assertEquals("9001", QKGameData.channel);

@@ -83,14 +83,14 @@ public class MiitHelper implements IIdentifierListener {
 
 		// The listener gets the text summary first, then the raw OAID, which may be empty or null.
 		if (_listener != null) {
-			_listener.OnIdsAvalid(idstext);
+			_listener.OnIdsAvailable(idstext);
 			_listener.onOAID(isSupport,oaid);
 		}
 	}
 
 	public interface AppIdsUpdater {
 
-		void OnIdsAvalid(String ids);
+		void OnIdsAvailable(String ids);
 
 		void onOAID(boolean isSupport, String oaid);
 	}

@@ -18,7 +18,7 @@ public class OaidHelper {
     private static MiitHelper.AppIdsUpdater callback = new MiitHelper.AppIdsUpdater() {
 
         @Override
-        public void OnIdsAvalid(String ids) {
+        public void OnIdsAvailable(String ids) {
 
         }
 

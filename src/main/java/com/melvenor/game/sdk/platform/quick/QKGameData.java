@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 public class QKGameData {
 
 	//appid
-	public static String prdouctCode;
+	public static String productCode;
 	//appkey
 	public static String productKey;
 	//是否横竖屏
@@ -44,7 +44,7 @@ public class QKGameData {
 						// Keys are matched by contains in this order, so the first key a line
 						// mentions wins. productCode keeps everything after the first "=".
 						if (line.contains("productCode")) {
-							prdouctCode = line.substring(line.indexOf("=") + 1);
+							productCode = line.substring(line.indexOf("=") + 1);
 						} else if (line.contains("productKey")) {
 							productKey = line.replace("productKey=", "");
 						} else if(line.contains("isLandscape")){

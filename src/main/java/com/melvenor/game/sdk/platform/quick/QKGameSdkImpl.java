@@ -89,7 +89,7 @@ public class QKGameSdkImpl implements IPlatformSdk {
 		// reach.
 		QuickSDK.getInstance().setIsLandScape(isLandscape);
 		initQkNotifiers(activity);
-		Sdk.getInstance().init(activity,QKGameData.prdouctCode, QKGameData.productKey);
+		Sdk.getInstance().init(activity,QKGameData.productCode, QKGameData.productKey);
 		// Read after init. It prefixes the user id passed to the game after a login check.
 		channelCode = Extend.getInstance().getExtrasConfig("channel");
 		Log.d(TAG, "channelCode = "+channelCode);
@@ -225,10 +225,10 @@ public class QKGameSdkImpl implements IPlatformSdk {
 		pay(payData);
 	}
 
-	private void pay(final PayData ipai) {
+	private void pay(final PayData payData) {
 
 		// 固定使用点作为小数分隔符，以便后面能够解析
-		String amount = String.format(Locale.US, "%.2f", Float.valueOf(ipai.getMoney()));
+		String amount = String.format(Locale.US, "%.2f", Float.valueOf(payData.getMoney()));
 
 		com.quicksdk.entity.GameRoleInfo roleInfo = new com.quicksdk.entity.GameRoleInfo();
 		// Role fields come from the last commitGameRole, which must have run before a payment.
@@ -245,14 +245,14 @@ public class QKGameSdkImpl implements IPlatformSdk {
 		OrderInfo orderInfo = new OrderInfo();
 		// Empty order fields are replaced by fixed placeholder strings, so the platform never gets
 		// an empty value.
-		orderInfo.setCpOrderID(TextUtils.isEmpty(ipai.getBoRanOrderNum()) ? "getBoRanOrderNum" : ipai.getBoRanOrderNum());
-		orderInfo.setGoodsName(TextUtils.isEmpty(ipai.getProductName()) ? "getProductName" : ipai.getProductName());
+		orderInfo.setCpOrderID(TextUtils.isEmpty(payData.getBoRanOrderNum()) ? "getBoRanOrderNum" : payData.getBoRanOrderNum());
+		orderInfo.setGoodsName(TextUtils.isEmpty(payData.getProductName()) ? "getProductName" : payData.getProductName());
 		// Count is always 1, so the amount is the whole order total.
 		orderInfo.setCount(1);
 		orderInfo.setAmount(Double.parseDouble(amount));
-		orderInfo.setGoodsID(TextUtils.isEmpty(ipai.getProductId()) ? "getProductId" : ipai.getProductId());
-		orderInfo.setExtrasParams(TextUtils.isEmpty(ipai.getExtInfo()) ? "getExtInfo" : ipai.getExtInfo());
-		orderInfo.setGoodsDesc(TextUtils.isEmpty(ipai.getProductDec()) ? "getProductDec" : ipai.getProductDec());
+		orderInfo.setGoodsID(TextUtils.isEmpty(payData.getProductId()) ? "getProductId" : payData.getProductId());
+		orderInfo.setExtrasParams(TextUtils.isEmpty(payData.getExtInfo()) ? "getExtInfo" : payData.getExtInfo());
+		orderInfo.setGoodsDesc(TextUtils.isEmpty(payData.getProductDec()) ? "getProductDec" : payData.getProductDec());
 		Payment.getInstance().pay(mActivity, orderInfo, roleInfo);
 
 	}
@@ -385,8 +385,8 @@ public class QKGameSdkImpl implements IPlatformSdk {
 			HashMap<String, String> maps = new HashMap<String, String>();
 			maps.put("uid", uid);
 			maps.put("token", token);
-			Log.i("登录验证==>", "appId:" + QKGameData.prdouctCode + "uid" + uid);
-			TwitterRestClient.post("https://sdkpayapi.example/paysdk/sdklogin/quick/" + QKGameData.prdouctCode, maps,
+			Log.i("登录验证==>", "appId:" + QKGameData.productCode + "uid" + uid);
+			TwitterRestClient.post("https://sdkpayapi.example/paysdk/sdklogin/quick/" + QKGameData.productCode, maps,
 					new SdkAsyncHttpStandardResponseHandler() {
 						@Override
 						public void onFailure(int statusCode, Map<String, String> headers,
