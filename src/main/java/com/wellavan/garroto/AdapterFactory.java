@@ -118,7 +118,7 @@ public class AdapterFactory extends SDKBase {
                         case 210:
                             //登录成功
                             Log.i(GameSdkManager.SboRanSdkTag, "\u767b\u5f55\u6210\u529f\uff1amsg=" + s);
-                            Map<String, Object> tMap = new JsonObjectCoder().decode(new String(s), null);
+                            Map<String, Object> tMap = new JsonObjectCoder().decode(s, null);
                             String token = tMap.get("token").toString();
                             String userid = tMap.get("userId").toString();
                             ((MyActivity) activity).onLoginSuccess();//登入成功

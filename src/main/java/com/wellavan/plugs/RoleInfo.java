@@ -244,8 +244,7 @@ public class RoleInfo {
      * The default is null here, whereas getString defaults to "".
      */
     public final String getValue(JSONObject jb, String name) {
-        String defaultValue = null;
-        return getValue(jb, name, defaultValue);
+        return getValue(jb, name, null);
     }
 
     public final String getValue(JSONObject jb, String[] name) {

@@ -549,7 +549,7 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        Logger.e("=====================", "width=" + width + ",height=" + height + ";手机分辨率比例:" + ((float) height / (float) width) + "; " + Build.VERSION.SDK_INT);
+        Logger.e("=====================", "width=" + width + ",height=" + height + ";手机分辨率比例:" + ((float) height / width) + "; " + Build.VERSION.SDK_INT);
 
 
         boolean haveNotch = NotchUtil.hasNotchScreen(this);
@@ -620,7 +620,7 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
 
     ////协议弹窗设置
     private void setSupViewSubColor() {
-        TextView supViewText = (TextView) findViewById(R.id.textOne);
+        TextView supViewText = findViewById(R.id.textOne);
         supViewText.setHighlightColor(getResources().getColor(android.R.color.transparent));
         SpannableString supString = new SpannableString(POP_STRING_TEXT);
         supString.setSpan(new ClickableSpan() {
@@ -653,18 +653,18 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
         supViewText.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-        Button button = (Button) findViewById(R.id.QuitBtn);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button quitButton = findViewById(R.id.QuitBtn);
+        quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        setViewRadius((View) button, 20);
+        setViewRadius(quitButton, 20);
 
-        Button button2 = (Button) findViewById(R.id.AgreeBtn);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button agreeButton = findViewById(R.id.AgreeBtn);
+        agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The marker is written before the SDK starts, so later launches skip the popup.
@@ -674,10 +674,10 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
                 hiddenPopView(true);
             }
         });
-        setViewRadius((View) button2, 20);
+        setViewRadius(agreeButton, 20);
 
-        Button button3 = (Button) findViewById(R.id.PopBtn);
-        button3.setOnClickListener(new View.OnClickListener() {
+        Button popButton = findViewById(R.id.PopBtn);
+        popButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closes the agreement panel and shows the consent popup again.
@@ -685,21 +685,21 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
                 hiddenPopView(false);
             }
         });
-        setViewRadius((View) button3, 20);
+        setViewRadius(popButton, 20);
 
 
-        RelativeLayout supImageView = (RelativeLayout) findViewById(R.id.supView);
-        setViewRadius((View) supImageView, 30);
+        RelativeLayout supView = findViewById(R.id.supView);
+        setViewRadius(supView, 30);
 
-        RelativeLayout supImageView2 = (RelativeLayout) findViewById(R.id.supView2);
-        setViewRadius((View) supImageView2, 30);
+        RelativeLayout supView2 = findViewById(R.id.supView2);
+        setViewRadius(supView2, 30);
 
     }
 
     private void hiddenPopView(boolean isHidden) {
-        RelativeLayout supImageView = (RelativeLayout) findViewById(R.id.supView);
-        if (isHidden) supImageView.setVisibility(View.GONE);
-        else supImageView.setVisibility(View.VISIBLE);
+        RelativeLayout supView = findViewById(R.id.supView);
+        if (isHidden) supView.setVisibility(View.GONE);
+        else supView.setVisibility(View.VISIBLE);
 
     }
 
@@ -708,15 +708,15 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
      * config lacked it.
      */
     private void showAndHiddenAgreementPopView(boolean isHidden, String URL) {
-        RelativeLayout supImageView = (RelativeLayout) findViewById(R.id.supView2);
+        RelativeLayout supView2 = findViewById(R.id.supView2);
 
-        if (isHidden) supImageView.setVisibility(View.GONE);
+        if (isHidden) supView2.setVisibility(View.GONE);
         else {
-            supImageView.setVisibility(View.VISIBLE);
-            android.webkit.WebView AgreementWebView = (android.webkit.WebView) findViewById(R.id.AgreementWebView);
+            supView2.setVisibility(View.VISIBLE);
+            android.webkit.WebView agreementWebView = findViewById(R.id.AgreementWebView);
             // Text renders at 80% of normal size.
-            AgreementWebView.getSettings().setTextZoom(80); // 将网页内容整体缩小，数值表示缩放的百分比
-            AgreementWebView.loadUrl(URL);
+            agreementWebView.getSettings().setTextZoom(80); // 将网页内容整体缩小，数值表示缩放的百分比
+            agreementWebView.loadUrl(URL);
         }
     }
 

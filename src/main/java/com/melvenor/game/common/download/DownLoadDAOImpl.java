@@ -222,7 +222,7 @@ public class DownLoadDAOImpl extends DatabaseHelper implements DownLoadDAO {
 	@Override
 	public void delApkinfoByState(int state) {
 		// Removes every row in the given state.
-		delete("down_load_info","state"+" = ?",new String[]{Integer.valueOf(state).toString()});
+		delete("down_load_info","state"+" = ?",new String[]{String.valueOf(state)});
 	}
 
 }

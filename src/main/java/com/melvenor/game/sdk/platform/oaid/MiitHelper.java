@@ -25,11 +25,9 @@ public class MiitHelper implements IIdentifierListener {
 	}
 
 	public void getDeviceIds(Context cxt) {
-		long timeStart = System.currentTimeMillis();
 		// DirectCall does not catch, so an exception from InitSdk reaches the caller here.
-		int errCode = this.DirectCall(cxt);
-		long timeEnd = System.currentTimeMillis();
-		Log.d(this.getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+		int errCode = DirectCall(cxt);
+		Log.d(getClass().getSimpleName(), "return value: " + errCode);
 	}
 
 	/**
@@ -79,7 +77,7 @@ public class MiitHelper implements IIdentifierListener {
 		builder.append("AAID: ").append(aaid).append("\n");
 
 		String idstext = builder.toString();
-		Log.e("msa","OnSupport:"+builder.toString());
+		Log.e("msa","OnSupport:"+idstext);
 
 		// The listener gets the text summary first, then the raw OAID, which may be empty or null.
 		if (_listener != null) {

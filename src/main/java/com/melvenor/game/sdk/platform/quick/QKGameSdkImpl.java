@@ -228,7 +228,7 @@ public class QKGameSdkImpl implements IPlatformSdk {
 	private void pay(final PayData payData) {
 
 		// 固定使用点作为小数分隔符，以便后面能够解析
-		String amount = String.format(Locale.US, "%.2f", Float.valueOf(payData.getMoney()));
+		String amount = String.format(Locale.US, "%.2f", payData.getMoney());
 
 		com.quicksdk.entity.GameRoleInfo roleInfo = new com.quicksdk.entity.GameRoleInfo();
 		// Role fields come from the last commitGameRole, which must have run before a payment.
@@ -304,7 +304,7 @@ public class QKGameSdkImpl implements IPlatformSdk {
 			User.getInstance().setGameRoleInfo(mActivity, roleInfo, false);
 		}
 
-		Log.d("quick_SDK", "+"+info.getUploadType());
+		Log.d(TAG, "+"+info.getUploadType());
 	}
 
 	@Override
