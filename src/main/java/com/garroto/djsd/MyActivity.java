@@ -46,7 +46,7 @@ public class MyActivity extends MainActivity{
      */
     public void requestPermissionAndInitSdk() {
         boolean needRequestPermission = false;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // 检查自定义需要的权限: 例如外存储读写权限
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
