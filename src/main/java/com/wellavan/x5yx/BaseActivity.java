@@ -260,7 +260,7 @@ public class BaseActivity extends Activity implements OaidHelper.AppIdsUpdater, 
         QbSdk.initTbsSettings(map);
         // The device id arrives later through OnIdsAvailable, since this activity is passed as the
         // updater.
-        OaidHelper helper = new OaidHelper(this, this);
+        new OaidHelper(this, this);
     }
 
     protected void hideFullScreenLine() {
